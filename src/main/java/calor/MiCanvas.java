@@ -45,8 +45,8 @@ public class MiCanvas extends Canvas
   Polygon pol = new Polygon();                  //para dibujar una gráfica
   Polygon marcas = new Polygon();
   /**
-   * Seven slots hold the samples at t = 0, 100, ..., 600. A run still going at t = 700 would write
-   * index 7 and overflow.
+   * Seven slots hold the samples at t = 0, 100, ..., 600. Later samples, from Paso after the edge,
+   * are only listed in the text area.
    */
   double[] y = new double[7];                   //datos experimentales para la gráfica
   double[] x = new double[7];
@@ -112,7 +112,7 @@ public class MiCanvas extends Canvas
       String texto1 = String.valueOf( (double)Math.round(t * 10)/10 ),
              texto2 = String.valueOf( (double)Math.round(funcion(t) * 10)/10 );
 
-      x[nDatos] = t; y[nDatos] = funcion(t); nDatos++;
+      if (nDatos < x.length) { x[nDatos] = t; y[nDatos] = funcion(t); nDatos++; }
       parent.tDatos.append(texto1+", "+texto2+"\n");
     }
     t += dt;      //incrementar tiempo

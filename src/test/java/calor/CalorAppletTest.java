@@ -107,6 +107,12 @@ public class CalorAppletTest
     pulsa(a.btnGrafica);
     assertFalse(dibuja(a.canvas, Color.gray));
     assertTrue(dibuja(a.canvas, Color.blue) && dibuja(a.canvas, Color.red));
+    //Paso tras el borde pasa de t = 700, un dato más de los siete que caben, y el hilo sigue vivo
+    for (int i = 0; i < 200 && a.canvas.t <= 700; i++) {
+      pulsa(a.btnPaso);
+      Thread.sleep(30);
+    }
+    assertTrue(a.canvas.t > 700 && a.hilo.isAlive());
   }
 
   @Test
