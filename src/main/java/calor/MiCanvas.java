@@ -80,7 +80,7 @@ public class MiCanvas extends Canvas
     escalaY = (double)(orgY - cAncho) / 80;                //de 20ºC a 100ºC
     escalaX = (double)(wAncho - orgX - cAncho)/600;        //de 0 a 600 (min)
     escalaLongitud = (double)(wAncho / 3 - 2*cAlto)/30;    //de 0 a 30cm
-    escTermo = (double)(orgY - 3*cAlto)/100.0;             //hasta 100ºC
+    escTermo = (orgY - 3*cAlto)/100.0;                     //hasta 100ºC
   }
 
   //Inicializar y renovar las variables para una nueva simulación
@@ -281,7 +281,7 @@ public class MiCanvas extends Canvas
     int orgXX = 5 * cAncho, orgYY = wAlto - cAlto - cAncho - 2;
     // The vertical axis is ln(T − 20) from 0 to ln 80 ≈ 4.38. Labels go at 0..4 with ticks every
     // 0.2. tInicial must exceed 20 for the logarithms to exist.
-    double escalaYY = (double)(orgYY - cAncho) / Math.log(80),
+    double escalaYY = (orgYY - cAncho) / Math.log(80),
            escalaXX = (double)(wAncho - orgXX - cAncho)/600;
     g.setColor(Color.black);
     g.drawLine(orgXX, orgYY, wAncho, orgYY);
@@ -305,7 +305,7 @@ public class MiCanvas extends Canvas
       String texto = String.valueOf(i);
       g.drawString(texto, orgXX - cAncho - g.getFontMetrics().stringWidth(texto), py + cAlto / 2);
       for (int j = 1; j < 5; j++) {                //marcas cada 0.2
-        py = orgYY - (int)((i + (double)j/5.0) * escalaYY);
+        py = orgYY - (int)((i + j/5.0) * escalaYY);
         g.drawLine(orgXX, py, orgXX - (cAncho / 2), py);
       }
     }
