@@ -314,16 +314,16 @@ public class MiCanvas extends Canvas
     g.setColor(Color.red);
     for (int i = 0; i < x.length; i++) {
       px = orgXX + (int)(x[i] * escalaXX);
-      py = orgYY - (int)(Math.log(y[i] - 20.0) * escalaYY);
+      py = orgYY - (int)(Math.log(y[i] - tAmbiente) * escalaYY);
       g.fillOval(px - 2, py - 2, 4, 4);
     }
     //recta de regresión
     int y1,y2, x1,x2;
     // The line joins ln(T0 − 20) at t = 0 to ln(T(600) − 20) at t = 600. Since ln(T − Ta) = ln(T0
     // − Ta) − k·t, the size of its slope is k.
-    y2 = orgYY - (int)(Math.log(tInicial-20.0) * escalaYY); x2 = orgXX;
+    y2 = orgYY - (int)(Math.log(tInicial-tAmbiente) * escalaYY); x2 = orgXX;
     x1 = orgXX + (int)(600.0 * escalaXX);
-    y1 = orgYY - (int)(Math.log(funcion(600.0) - 20.0) * escalaYY);
+    y1 = orgYY - (int)(Math.log(funcion(600.0) - tAmbiente) * escalaYY);
     g.setColor(Color.blue);
     g.drawLine(x1, y1, x2, y2);
     g.setColor(Color.black);
