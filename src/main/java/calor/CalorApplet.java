@@ -143,7 +143,6 @@ public class CalorApplet extends Applet
     btnPausa.setLabel("  Pausa  ");
     btnPaso.setLabel("Paso");
     flowLayout6.setVgap(10);
-    flowLayout6.setVgap(10);
     //añadir Panels al Applet
     add(Panel1, BorderLayout.CENTER);
     Panel1.add(Panel3, BorderLayout.WEST);
